@@ -7,6 +7,6 @@
 
 JNIEXPORT void JNICALL Java_com_beldetro_swyxd_egame_gd_sc(JNIEnv *env, jobject self, jint index)
 {
-    printf("game: sc(%d)\n", (int) index);
-    fflush(stdout);
+    fprintf(stderr, "game: sc(%d)\n", (int) index);
+    fflush(stderr);
 }

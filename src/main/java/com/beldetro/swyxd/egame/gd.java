@@ -102,6 +102,7 @@ public class gd extends Cocos2dxActivity {
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			BuyOrder.ep_init(this);
+			payCallback = new PayCallback(this);
 			ingd = gd.this;
 	        context = gd.this;
 	        thisActivity = gd.this;
@@ -123,7 +124,7 @@ public class gd extends Cocos2dxActivity {
 				} else if (msg.what == -1) {
 				} else if(msg.what == -2) 
 				{
-					System.exit(0);
+					GameInterface.exit(context, new ExitCallback(gd.this));
 				}else if(msg.what >=2)
 				{
 					Pay(msg.what-1);
