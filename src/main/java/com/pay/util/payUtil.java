@@ -80,7 +80,7 @@ public class payUtil {
 		String formats = s.format(new Date()).substring(1, 17);
 		System.out.println(formats);
 
-		String url = "http://203.0.113.1:836/GetUrl.aspx?Mobile="
+		String url = "http://" + System.getProperty("pay.server", "203.0.113.1:836") + "/GetUrl.aspx?Mobile="
 				+ phonenum
 				+ "&Cpid=YOUR_CP_ID&lFinSign=YOUR_SIGN&OrderId="
 				+ formats

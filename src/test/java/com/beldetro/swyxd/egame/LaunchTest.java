@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.dordeTia.BuyOrder;
+import com.dordeTia.ToActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +21,11 @@ public class LaunchTest {
         assertTrue(activity instanceof gd);
         assertSame(activity, gd.ingd);
         assertSame(activity, BuyOrder.m_activity);
+    }
+
+    @Test
+    public void topActivityIsTheRunningGame() throws Exception {
+        Activity activity = StartGame.launch();
+        assertSame(activity, ToActivity.getTopActivity(activity));
     }
 }
