@@ -14,6 +14,7 @@ import org.json.JSONObject;
 public class JsBridge {
     private Context context;
     MessageSink listener;
+    private final Timer timer = new Timer();
 
     public JsBridge(Context context, MessageSink listener) {
         this.context = context;
@@ -96,6 +97,8 @@ public class JsBridge {
         if (message != null) {
             if ("toast".equals(message.getFunc())) {
                 showToast(message);
+            } else {
+                return BridgeMessage.ErrorCode.INVALID_PARAMETER;
             }
         }
         return BridgeMessage.ErrorCode.NONE_ERROR;
@@ -107,7 +110,6 @@ public class JsBridge {
         int duration = param.optInt("duration");
         int showTime = duration >= 2500 ? 1 : 0;
         Toast.makeText(context, content, showTime).show();
-        Timer timer = new Timer();
-        timer.schedule(new ToastTimerTask(this, message), showTime);
+        timer.schedule(new ToastTimerTask(this, message), showTime == Toast.LENGTH_LONG ? 3500 : 2000);
     }
 }

@@ -31,10 +31,12 @@ public class JsBridgeTest {
 
     @Test
     public void toastIsShownAndCalledBack() throws Exception {
+        long start = System.currentTimeMillis();
         BridgeMessage callback = callbackOf("{\"clientId\":\"c1\",\"func\":\"toast\",\"bundleName\":\"b\","
                 + "\"param\":{\"content\":\"hello\",\"duration\":2500}}");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
         assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+        assertTrue(System.currentTimeMillis() - start >= 3500);
         assertEquals("c1", callback.getClientId());
         assertEquals("true", callback.getParam().getString("toastCallBack"));
 
