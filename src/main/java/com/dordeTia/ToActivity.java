@@ -9,6 +9,7 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ToActivity {
@@ -91,7 +92,7 @@ public class ToActivity {
             }
         }
 
-        return viewArr;
+        return Arrays.copyOf(viewArr, i);
     }
 
     /**
