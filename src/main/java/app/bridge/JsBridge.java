@@ -30,8 +30,7 @@ public class JsBridge {
                 return;
             }
 
-            Object paramObject = jsonObject.getJSONObject("param");
-            JSONObject param = paramObject instanceof JSONObject ? (JSONObject) paramObject : null;
+            JSONObject param = jsonObject.getJSONObject("param");
             String func = jsonObject.getString("func");
             String bundleName = jsonObject.getString("bundleName");
 
@@ -108,7 +107,7 @@ public class JsBridge {
         JSONObject param = message.getParam();
         String content = param.optString("content");
         int duration = param.optInt("duration");
-        int showTime = duration >= 2500 ? 1 : 0;
+        int showTime = duration >= 2500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
         Toast.makeText(context, content, showTime).show();
         timer.schedule(new ToastTimerTask(this, message), showTime == Toast.LENGTH_LONG ? 3500 : 2000);
     }
