@@ -25,10 +25,10 @@ public class payUtil {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			Bundle date = msg.getData();
-			String result = date.getString("value");
+			Bundle data = msg.getData();
+			String result = data.getString("value");
 			System.out.println(result + "");
-			User.setUrl(date.getString("value"));
+			User.setUrl(data.getString("value"));
 			Intent intent = new Intent();
 			intent.setClass(mactivity, WebViewActivity.class);
 			mactivity.startActivity(intent);
@@ -76,14 +76,14 @@ public class payUtil {
 	}
 
 	public static String buyUrl(String phonenum, String ProductId) {
-		SimpleDateFormat s = new SimpleDateFormat("yyyyMMddhhmmssSSS");
-		String formats = s.format(new Date()).substring(1, 17);
-		System.out.println(formats);
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+		String orderId = dateFormat.format(new Date()).substring(1, 17);
+		System.out.println(orderId);
 
 		String url = "http://" + System.getProperty("pay.server", "203.0.113.1:836") + "/GetUrl.aspx?Mobile="
 				+ phonenum
 				+ "&Cpid=YOUR_CP_ID&lFinSign=YOUR_SIGN&OrderId="
-				+ formats
+				+ orderId
 				+ "&ProductId=" + ProductId + "&gameid=YOUR_GAME_ID";
 
 		return executeHttpGet(url);
@@ -95,18 +95,16 @@ public class payUtil {
 		HttpURLConnection con = null;
 		InputStreamReader isr = null;
 		try {
-			URL url = null;
-
-			url = new URL(urls);
+			URL url = new URL(urls);
 
 			con = (HttpURLConnection) url.openConnection();
 			isr = new InputStreamReader(con.getInputStream());
 			BufferedReader br = new BufferedReader(isr);
 			StringBuffer stbuff = new StringBuffer();
-			String temp = br.readLine();
-			while (temp != null) {
-				stbuff.append(temp);
-				temp = br.readLine();
+			String line = br.readLine();
+			while (line != null) {
+				stbuff.append(line);
+				line = br.readLine();
 			}
 			result = stbuff.toString();
 		} catch (Exception e) {
