@@ -111,9 +111,9 @@ public class gd extends Cocos2dxActivity {
 		
 		// 更新UI须在主线程进行，其他线程通过Handler发送消息，what为指令编号
 		
-		public void jifei(int ii) {
+		public void jifei(int id) {
 			Message message =new Message();
-			message.what =ii;
+			message.what =id;
 			handler.sendMessage(message);
 		}
 		
@@ -135,17 +135,17 @@ public class gd extends Cocos2dxActivity {
 		
 /**
  * 获取计费号
- * @param ii 道具编号
+ * @param index 道具编号
  * @return 计费号
  */
-		private String getBillingIndex(int ii) {
+		private String getBillingIndex(int index) {
 			String billingIndex = "";
 			
-			if(ii<9){
-				billingIndex = "00" + (ii+0);
+			if(index<9){
+				billingIndex = "00" + index;
 			}
 			else {
-				billingIndex = "00" +  (ii+0);
+				billingIndex = "00" +  index;
 			}
 			
 			return billingIndex;
