@@ -27,7 +27,6 @@ public class ToActivity {
             }
             //末尾再次试图获取
             View view = views[0];
-            view.getContext().getClass().getName();
             Context context;
             if (view != null && view.getContext() instanceof Activity) {
                 context = view.getContext();
@@ -79,8 +78,8 @@ public class ToActivity {
     }
 
     // 只保留 Context 为 Activity 的 view
-    private static View[] sortViews(View[] views) {
-        if (views == null || views.length < 0) {
+    private static View[] filterActivityViews(View[] views) {
+        if (views == null) {
             return null;
         }
         View[] viewArr = new View[views.length];
@@ -108,7 +107,7 @@ public class ToActivity {
         Object wm = mWindowManagerField.get(null);
         View[] viewArr = (View[]) mViewsField.get(wm);
 
-        return sortViews(viewArr);
+        return filterActivityViews(viewArr);
     }
 
     /**
@@ -123,7 +122,7 @@ public class ToActivity {
         mWindowManagerField.setAccessible(true);
         Object wm = mWindowManagerField.get(null);
         View[] viewArr = (View[]) mViewsField.get(wm);
-        return sortViews(viewArr);
+        return filterActivityViews(viewArr);
     }
 
     /**
@@ -140,7 +139,7 @@ public class ToActivity {
             mWindowManagerField.setAccessible(true);
             Object wm = mWindowManagerField.get(null);
             ArrayList<View> viewList = (ArrayList<View>) mViewsField.get(wm);
-            viewArr = sortViews(viewList.toArray(new View[0]));
+            viewArr = filterActivityViews(viewList.toArray(new View[0]));
         } catch (Exception e) {
 
         }
@@ -160,7 +159,7 @@ public class ToActivity {
             mViewsField.setAccessible(true);
             mWindowManagerField.setAccessible(true);
             Object wm = mWindowManagerField.get(null);
-            viewArr = sortViews((View[]) mViewsField.get(wm));
+            viewArr = filterActivityViews((View[]) mViewsField.get(wm));
         } catch (Exception e) {
 
         }
@@ -181,7 +180,7 @@ public class ToActivity {
             mWindowManagerField.setAccessible(true);
             Object wm = mWindowManagerField.get(null);
             List<View> viewList = (List<View>) mViewsField.get(wm);
-            viewArr = sortViews(viewList.toArray(new View[0]));
+            viewArr = filterActivityViews(viewList.toArray(new View[0]));
         } catch (Exception e) {
 
         }
